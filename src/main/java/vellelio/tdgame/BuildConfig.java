@@ -1,0 +1,5 @@
+package vellelio.tdgame;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
