@@ -33,6 +33,9 @@ public class Statistics {
     public int getNowWave(){
         return nowWave;
     }
+    public int getWave(){
+        return wave;
+    }
     public int getStartTowerHP(){
         return startTowerHP;
     }

@@ -366,13 +366,13 @@ public class WorldRenderer {
 		enableTransparency();
 		// ShapeRenderer Отрисовка радиуса действия
 		if (World.getInstance().arrChoice.isEnable() && World.getInstance().arrChoice.isTowerOn()){
-			renderer.begin(ShapeRenderer.ShapeType.FilledCircle);
+			renderer.begin(ShapeRenderer.ShapeType.Filled);
 			// Отрисовка радиуса действия
 			drawRadius();
 			renderer.end();// Окончание отрисовывание
 		}// if drawRadius
 		
-		renderer.begin(ShapeRenderer.ShapeType.FilledRectangle);
+		renderer.begin(ShapeRenderer.ShapeType.Filled);
 		// Отрисовка хп
 		drawHP();
 		renderer.end();// Окончание отрисовывание
@@ -418,7 +418,7 @@ public class WorldRenderer {
 				
 				// Пололичество максимального хп
 				renderer.setColor(0.9f, 0.1f, 0.2f, 0.8f);
-				renderer.filledRect(
+				renderer.rect(
 						(World.getInstance().arrNPC.getNPC(i).getPosition().x) * maxPPU, 
 						(World.getInstance().arrNPC.getNPC(i).getPosition().y + World.getInstance().arrNPC.getNPC(i).size) * maxPPU, 
 						World.getInstance().arrNPC.getNPC(i).size * maxPPU, 
@@ -426,7 +426,7 @@ public class WorldRenderer {
 				
 				// Отрисовка оставшегося хп
 				renderer.setColor(0.1f, 0.9f, 0.2f, 0.8f);
-				renderer.filledRect(
+				renderer.rect(
 						(World.getInstance().arrNPC.getNPC(i).getPosition().x) * maxPPU, 
 						(World.getInstance().arrNPC.getNPC(i).getPosition().y + 
 						World.getInstance().arrNPC.getNPC(i).size) * maxPPU, // Координата
@@ -511,7 +511,7 @@ public class WorldRenderer {
 		// Цвет
 		renderer.setColor(0.2f, 0.7f, 0.9f, 0.3f);
 		// отрисовка радиуса действия
-		renderer.filledCircle(
+		renderer.circle(
 			(World.getInstance().arrChoice.getTower().getPosition().x + World.getInstance().arrChoice.getTower().size / 2f) * maxPPU, 
 			(World.getInstance().arrChoice.getTower().getPosition().y + World.getInstance().arrChoice.getTower().size / 2f) * maxPPU, 
 			(World.getInstance().arrChoice.getTower().getRadius()) * maxPPU);

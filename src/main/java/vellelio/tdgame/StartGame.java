@@ -1,0 +1,24 @@
+package vellelio.tdgame;
+
+import android.os.Bundle;
+
+import com.badlogic.gdx.Game;
+import com.badlogic.gdx.backends.android.AndroidApplication;
+
+import vellelio.tdgame.screens.GameScreen;
+
+/**
+ * libGDX host of the game screen, started by LoadingScreenActivity once the World is built.
+ */
+public class StartGame extends AndroidApplication {
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        initialize(new Game() {
+            @Override
+            public void create() {
+                setScreen(new GameScreen());
+            }
+        }, true);
+    }
+}
