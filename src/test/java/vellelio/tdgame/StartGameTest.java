@@ -1,0 +1,73 @@
+package vellelio.tdgame;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.GridView;
+
+import com.badlogic.gdx.Game;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.utils.GdxNativesLoader;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import vellelio.tdgame.model.LoadDB;
+import vellelio.tdgame.model.World;
+import vellelio.tdgame.screens.GameScreen;
+
+@RunWith(RobolectricTestRunner.class)
+public class StartGameTest {
+
+    @Before
+    public void setUp() {
+        Host.start();
+        // libGDX 0.9.9 has no native libraries for this host; the game screen is not drawn here.
+        GdxNativesLoader.disableNativesLoading = true;
+    }
+
+    @Test
+    public void levelOneStartsTheGameHostAndAVictoryPaysTheReward() throws InterruptedException {
+        MainActivity menu = Robolectric.buildActivity(MainActivity.class).setup().get();
+        menu.findViewById(R.id.start).performClick();
+        GameLevel levels = Robolectric.buildActivity(GameLevel.class, shadowOf(menu).getNextStartedActivity()).setup().get();
+        GridView grid = levels.findViewById(R.id.gridViewLevel);
+        grid.performItemClick(grid.getChildAt(0), 0, 0);
+
+        Intent loadingIntent = shadowOf(levels).getNextStartedActivity();
+        assertEquals(0, loadingIntent.getIntExtra("lvl", -1));
+        LoadingScreenActivity loading = Robolectric.buildActivity(LoadingScreenActivity.class, loadingIntent).setup().get();
+        loading.loadWorldMap.join();
+        assertEquals(0, World.getInstance().getLevel());
+        Intent gameIntent = shadowOf(loading).getNextStartedActivity();
+        assertEquals(StartGame.class.getName(), gameIntent.getComponent().getClassName());
+
+        StartGame game = Robolectric.buildActivity(StartGame.class, gameIntent).setup().get();
+        assertSame(game, Gdx.app);
+        assertTrue(game.getApplicationListener() instanceof Game);
+        assertNotNull(Gdx.audio);
+        assertNotNull(Gdx.files);
+        // GameScreen sets the game flag once it is shown; then the loading screen closes.
+        LoadDB.getInstance().setGame(true);
+        loading.waitProcess.join();
+        assertTrue(loading.isFinishing());
+
+        // Level 1 won on normal with no HP lost: ((0 / 3 + 1 + 8) / 2.2) * 2 = 8 coins.
+        LoadDB.getInstance().setVictory(true);
+        new GameScreen().dispose();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(8, LoadDB.getInstance().earnedMoney);
+        assertTrue(game.isFinishing());
+        Host.clear(LoadDB.class);
+        LoadDB.getInstance().loadUserDB(menu.getResources(), menu.getApplicationContext());
+        assertEquals(108, LoadDB.getInstance().getCoins());
+    }
+}
