@@ -22,9 +22,13 @@ public class MainActivityTest {
         Host.start();
     }
 
+    private static MainActivity startMenu() {
+        return Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
     @Test
     public void firstLaunchShowsTheMenuWritesDefaultsAndPlaysMusic() {
-        MainActivity menu = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity menu = startMenu();
 
         assertEquals("Start", ((Button) menu.findViewById(R.id.start)).getText().toString());
         assertEquals("Settings", ((Button) menu.findViewById(R.id.gameSettings)).getText().toString());
@@ -37,5 +41,30 @@ public class MainActivityTest {
         assertTrue(db.player.isPlaying());
         assertTrue(menu.getFileStreamPath("dbfile").exists());
         assertTrue(menu.getFileStreamPath("atributesDB").exists());
+    }
+
+    @Test
+    public void chosenDifficultyIsSavedAndCheckedOnTheNextStart() {
+        startMenu().findViewById(R.id.radio_hard).performClick();
+        assertEquals(2, LoadDB.getInstance().gameLevel);
+
+        Host.start();
+        MainActivity menu = startMenu();
+        assertTrue(((RadioButton) menu.findViewById(R.id.radio_hard)).isChecked());
+        assertEquals(2, LoadDB.getInstance().gameLevel);
+    }
+
+    @Test
+    public void storedDifficultyOutsideTheRangeShowsNormalAndIsSavedAsNormal() {
+        startMenu();
+        LoadDB.getInstance().gameLevel = 7;
+        LoadDB.getInstance().writeInTmpFile(1);
+
+        Host.start();
+        MainActivity menu = startMenu();
+        assertTrue(((RadioButton) menu.findViewById(R.id.radio_normal)).isChecked());
+        Host.start();
+        startMenu();
+        assertEquals(1, LoadDB.getInstance().gameLevel);
     }
 }

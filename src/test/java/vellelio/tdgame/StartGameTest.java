@@ -1,6 +1,7 @@
 package vellelio.tdgame;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -8,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.widget.GridView;
 
 import com.badlogic.gdx.Game;
@@ -45,6 +47,8 @@ public class StartGameTest {
         Intent loadingIntent = shadowOf(levels).getNextStartedActivity();
         assertEquals(0, loadingIntent.getIntExtra("lvl", -1));
         LoadingScreenActivity loading = Robolectric.buildActivity(LoadingScreenActivity.class, loadingIntent).setup().get();
+        assertTrue(loading.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
+        assertFalse(loading.isFinishing());
         loading.loadWorldMap.join();
         assertEquals(0, World.getInstance().getLevel());
         Intent gameIntent = shadowOf(loading).getNextStartedActivity();

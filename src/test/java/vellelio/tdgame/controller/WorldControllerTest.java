@@ -11,6 +11,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import vellelio.tdgame.Host;
 import vellelio.tdgame.model.LoadDB;
+import vellelio.tdgame.model.NPC;
 import vellelio.tdgame.model.Tower;
 import vellelio.tdgame.model.World;
 
@@ -59,5 +60,58 @@ public class WorldControllerTest {
         assertFalse(LoadDB.getInstance().isVictory());
         assertTrue(world.statistics.isDeath());
         assertEquals(300, world.statistics.getMoney());
+    }
+
+    @Test
+    public void creepsLeaveOneByOneAtTheIntervalOfTheNextCreepsType() {
+        World world = Host.level(1);
+        WorldController controller = new WorldController(world);
+        // Level 2's second wave: six originals (0.4 s apart), then six speed creeps (0.2 s apart).
+        controller.newNpcInWave();
+        int[] released = new int[25];
+        for (int frame = 1; frame < released.length; frame++) {
+            controller.update(0.25f);
+            for (int i = 0; i < world.arrNPC.getCount(); i++) {
+                if (world.arrNPC.getNPC(i).state != NPC.State.NONE) {
+                    released[frame]++;
+                }
+            }
+        }
+        // The first leaves after 2.8 s, at frame 12.
+        assertEquals(0, released[11]);
+        assertEquals(1, released[12]);
+        assertEquals(2, released[14]);
+        assertEquals(5, released[21]);
+        assertEquals(6, released[22]);
+        assertEquals(7, released[23]);
+        assertEquals(8, released[24]);
+    }
+
+    @Test
+    public void clearingTheLastWaveWinsUnlessTheTowerFallsInTheSameFrame() {
+        World world = Host.level(0);
+        WorldController controller = new WorldController(world);
+        controller.newNpcInWave();
+        controller.newNpcInWave();
+        for (int i = 0; i < 12; i++) {
+            world.arrNPC.subCountNPC();
+        }
+        world.statistics.subHP(10);
+        controller.update(0.05f);
+        assertTrue(controller.isGameFinish());
+        assertFalse(LoadDB.getInstance().isVictory());
+
+        world = Host.level(0);
+        controller = new WorldController(world);
+        controller.newNpcInWave();
+        controller.newNpcInWave();
+        controller.update(0.05f);
+        assertFalse(controller.isGameFinish());
+        for (int i = 0; i < 12; i++) {
+            world.arrNPC.subCountNPC();
+        }
+        controller.update(0.05f);
+        assertTrue(controller.isGameFinish());
+        assertTrue(LoadDB.getInstance().isVictory());
     }
 }

@@ -1,6 +1,7 @@
 package vellelio.tdgame.model;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.math.Vector2;
@@ -37,5 +38,47 @@ public class StatisticsTest {
             int startBrick = world.getBrick(11 - (int) start.y, (int) start.x);
             assertTrue(startBrick >= 2 && startBrick <= world.statistics.getCountTurns());
         }
+    }
+
+    @Test
+    public void levelFilesAreReadInOrderWithTheTowerHpUpgradeAdded() {
+        Host.level(0);
+        LoadDB.getInstance().setTowerHP(3);
+        World world = World.getInstance(0);
+        Statistics statistics = world.statistics;
+        assertEquals(13, statistics.getHP());
+        assertEquals(13, statistics.getStartTowerHP());
+        assertEquals(300, statistics.getMoney());
+        assertEquals(2, statistics.getCountWeapon());
+        assertEquals(new Vector2(0, 8), statistics.getStartPos().get(0));
+        assertEquals(new Vector2(2, 4), statistics.getEndPos().get(0));
+        assertEquals(3, statistics.getWave());
+        assertEquals(new Vector2(1, 5), statistics.getNpcInThisWawe().get(0));
+        assertEquals(7, statistics.getCountTurns());
+        assertEquals(0, statistics.getDecorX() + statistics.getDecorY());
+        // The first map row is the top of the screen: row 3 is the path at y = 8.
+        assertEquals(0, world.getBrick(0, 0));
+        assertEquals(2, world.getBrick(3, 0));
+        assertEquals(1, world.getBrick(2, 0));
+    }
+
+    @Test
+    public void wavesRunOutMoneyIsSpentOnlyWhenThereIsEnoughAndOffMapIsNoTile() {
+        World world = Host.level(0);
+        Statistics statistics = world.statistics;
+        assertFalse(statistics.nextWave());
+        assertFalse(statistics.nextWave());
+        assertTrue(statistics.nextWave());
+
+        assertFalse(statistics.subMoney(301));
+        assertEquals(300, statistics.getMoney());
+        assertTrue(statistics.subMoney(300));
+        assertEquals(0, statistics.getMoney());
+
+        assertEquals(-5, world.getBrick(-1, 0));
+        assertEquals(-5, world.getBrick(0, -1));
+        assertEquals(-5, world.getBrick(12, 0));
+        assertEquals(-5, world.getBrick(0, 20));
+        assertEquals(0, world.getBrick(11, 19));
     }
 }
