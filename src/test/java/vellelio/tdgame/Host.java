@@ -5,6 +5,7 @@ import com.badlogic.gdx.backends.android.AndroidApplicationConfiguration;
 import com.badlogic.gdx.backends.android.AndroidAudio;
 import com.badlogic.gdx.backends.android.AndroidFiles;
 import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.utils.GdxNativesLoader;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -17,8 +18,8 @@ import vellelio.tdgame.model.LoadDB;
 import vellelio.tdgame.model.World;
 
 /**
- * The host's part for the tests: media info that a device reads from the sound files, and fresh
- * process-wide singletons for each test, as a new process of the app would have.
+ * The host's part for the tests: media info that a device reads from the sound files, no libGDX
+ * natives, and fresh process-wide singletons for each test, as a new process of the app would have.
  */
 public final class Host {
     private Host() {
@@ -33,6 +34,8 @@ public final class Host {
         Gdx.app = null;
         Gdx.files = null;
         Gdx.audio = null;
+        // libGDX 0.9.9 has no native libraries for this host; the game screen is not drawn here.
+        GdxNativesLoader.disableNativesLoading = true;
     }
 
     /**
@@ -42,7 +45,6 @@ public final class Host {
     public static World level(int level) {
         android.app.Application app = RuntimeEnvironment.getApplication();
         LoadDB.getInstance().loadUserDB(app.getResources(), app);
-        LoadDB.getInstance().nowLevel = level + 1;
         Gdx.files = new AndroidFiles(app.getAssets());
         Gdx.audio = new AndroidAudio(app, new AndroidApplicationConfiguration());
         return World.getInstance(level);

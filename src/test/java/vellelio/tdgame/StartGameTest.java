@@ -14,7 +14,6 @@ import android.widget.GridView;
 
 import com.badlogic.gdx.Game;
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.utils.GdxNativesLoader;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -32,8 +31,6 @@ public class StartGameTest {
     @Before
     public void setUp() {
         Host.start();
-        // libGDX 0.9.9 has no native libraries for this host; the game screen is not drawn here.
-        GdxNativesLoader.disableNativesLoading = true;
     }
 
     @Test
