@@ -11,6 +11,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.List;
+import java.util.stream.Collectors;
+import java.util.stream.Stream;
+
 import vellelio.tdgame.Host;
 
 @RunWith(RobolectricTestRunner.class)
@@ -80,5 +88,18 @@ public class StatisticsTest {
         assertEquals(-5, world.getBrick(12, 0));
         assertEquals(-5, world.getBrick(0, 20));
         assertEquals(0, world.getBrick(11, 19));
+    }
+
+    @Test
+    public void everyImageTheRendererLoadsHasEightBitSamples() throws IOException {
+        // libGDX 0.9.9 decodes 8-bit PNG samples only; the PNG header's bit depth is byte 24.
+        List<Path> images;
+        try (Stream<Path> files = Files.walk(Paths.get("src/main/assets/images"))) {
+            images = files.filter(file -> file.toString().endsWith(".png")).collect(Collectors.toList());
+        }
+        assertEquals(141, images.size());
+        for (Path image : images) {
+            assertEquals(image.toString(), 8, Files.readAllBytes(image)[24]);
+        }
     }
 }
