@@ -19,6 +19,11 @@ public class StartGame extends AndroidApplication {
             public void create() {
                 setScreen(new GameScreen());
             }
+
+            @Override
+            public void resize(int width, int height) {
+                // setScreen has sized the screen: each GameScreen.resize adds its menu and music again.
+            }
         }, true);
     }
 }

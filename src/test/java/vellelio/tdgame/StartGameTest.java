@@ -14,6 +14,7 @@ import android.widget.GridView;
 
 import com.badlogic.gdx.Game;
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.ScreenAdapter;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -70,5 +71,20 @@ public class StartGameTest {
         Host.clear(LoadDB.class);
         LoadDB.getInstance().loadUserDB(menu.getResources(), menu.getApplicationContext());
         assertEquals(108, LoadDB.getInstance().getCoins());
+    }
+
+    @Test
+    public void surfaceChangesLeaveTheScreenSizedOnceBySetScreen() {
+        // The backend calls create() and then resize() on every surface change.
+        Game game = (Game) Robolectric.buildActivity(StartGame.class).setup().get().getApplicationListener();
+        int[] resizes = {0};
+        game.setScreen(new ScreenAdapter() {
+            @Override
+            public void resize(int width, int height) {
+                resizes[0]++;
+            }
+        });
+        game.resize(800, 480);
+        assertEquals(1, resizes[0]);
     }
 }
