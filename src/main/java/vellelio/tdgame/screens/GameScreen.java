@@ -676,8 +676,8 @@ public class GameScreen implements Screen,InputProcessor
                     // with height-y. Dividing by maxPPU gives tile units.
                     float setX = (procentZoomX * zoomCam / 2.0f+scaleX+setTower.x-(setTower.x / 100 * zoomCam))/maxPPU;
                     float setY = (procentZoomY * zoomCam / 2.0f+scaleY+height-setTower.y-((height-setTower.y) / 100 * zoomCam))/maxPPU;
-                    float thisX = (procentZoomX * zoomCam / 2.0f+scaleX+x-(x / 100 * zoomCam))/maxPPU;
-                    float thisY =  (procentZoomY * zoomCam / 2.0f+scaleY+height-y-((height-y) / 100 * zoomCam))/maxPPU;
+                    float thisX = (procentZoomX * zoomCam / 2.0f+scaleX+x-(x / 100f * zoomCam))/maxPPU;
+                    float thisY =  (procentZoomY * zoomCam / 2.0f+scaleY+height-y-((height-y) / 100f * zoomCam))/maxPPU;
                     World.getInstance().arrChoice.buildNewTower(setX,setY,thisX,thisY);
                 }
                 else

@@ -2,6 +2,8 @@ package vellelio.tdgame.screens;
 
 import static org.junit.Assert.assertEquals;
 
+import com.badlogic.gdx.math.Vector2;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -9,6 +11,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import vellelio.tdgame.Host;
+import java.lang.reflect.Field;
+
 import vellelio.tdgame.StartGame;
 import vellelio.tdgame.model.LoadDB;
 import vellelio.tdgame.model.World;
@@ -45,5 +49,28 @@ public class GameScreenTest {
         new GameScreen().dispose();
         assertEquals(0, db.earnedMoney);
         assertEquals(100, db.getCoins());
+    }
+
+    @Test
+    public void aTapOnATowerMenuButtonBuildsItWhenZoomedIn() throws ReflectiveOperationException {
+        // A 960 x 480 screen shows 48 px a tile; zoomed in to the limit, 50 %, with no pan.
+        GameScreen screen = new GameScreen();
+        Field height = GameScreen.class.getDeclaredField("height");
+        height.setAccessible(true);
+        height.setInt(screen, 480);
+        screen.maxPPU = 48;
+        screen.procentZoomX = 9.6f;
+        screen.procentZoomY = 4.8f;
+        screen.zoomCam = 50;
+        World world = World.getInstance();
+        world.arrChoice.setRadiusAndLenght(50);
+        world.arrChoice.setPosition(5, 5, false);
+        world.arrChoice.updatePosition(50);
+        // The ORIGINAL button's centre, tile (5.5, 7), is world pixel (264, 336): screen (48, 48).
+        Vector2 button = world.arrChoice.getChoiceTower(0).getPosition();
+        assertEquals(new Vector2(5, 6.5f), button);
+        screen.touchDown(48, 48, 0, 0);
+        screen.touchUp(48, 48, 0, 0);
+        assertEquals(2, world.arrTower.getCount());
     }
 }
