@@ -49,6 +49,32 @@ public class StatisticsTest {
     }
 
     @Test
+    public void everyMenuButtonOfAFreeTileHasItsCentreOnTheMap() {
+        for (int level = 0; level < 3; level++) {
+            World world = Host.level(level);
+            // GameScreen's zoom limit on 20 tiles: a radius of 3 tiles, buttons 2 tiles wide
+            // when the whole map is in view, so a button's centre lies 1 tile past its position.
+            world.arrChoice.setRadiusAndLenght(50);
+            for (int y = 0; y < 12; y++) {
+                for (int x = 0; x < 20; x++) {
+                    if (world.getBrick(11 - y, x) != 1) {
+                        continue;
+                    }
+                    for (boolean tower : new boolean[] {false, true}) {
+                        world.arrChoice.setPosition(x, y, tower);
+                        int last = tower ? 7 : world.statistics.getCountWeapon();
+                        for (int button = tower ? 5 : 0; button < last; button++) {
+                            Vector2 centre = world.arrChoice.getChoiceTower(button).getPosition().cpy().add(1, 1);
+                            assertTrue("level " + (level + 1) + ", tile " + x + "," + y + ", button " + button,
+                                    centre.x > 0 && centre.x < 20 && centre.y > 0 && centre.y < 12);
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    @Test
     public void levelFilesAreReadInOrderWithTheTowerHpUpgradeAdded() {
         Host.level(0);
         LoadDB.getInstance().setTowerHP(3);
@@ -67,7 +93,7 @@ public class StatisticsTest {
         // The first map row is the top of the screen: row 3 is the path at y = 8.
         assertEquals(0, world.getBrick(0, 0));
         assertEquals(2, world.getBrick(3, 0));
-        assertEquals(1, world.getBrick(2, 0));
+        assertEquals(1, world.getBrick(4, 0));
     }
 
     @Test
