@@ -141,6 +141,12 @@ public class GridViewAdapter extends BaseAdapter {
     }
 
     @Override
+    public int getViewTypeCount() {
+        // One recycling pool per Type, so a recycled cell always holds its own views.
+        return Type.values().length;
+    }
+
+    @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         ViewHolder holder;
         if (convertView == null) {

@@ -55,4 +55,32 @@ public class GridViewAdapterTest {
         assertEquals(90, square.height);
         assertEquals("Lvl 4", ((TextView) adapter.getView(3, null, grid).findViewById(R.id.textpart)).getText().toString());
     }
+
+    @Test
+    public void aGridReusesACellOnlyForARowOfItsOwnType() {
+        Host.start();
+        Application app = RuntimeEnvironment.getApplication();
+        LoadDB.getInstance().loadUserDB(app.getResources(), app);
+        GridViewAdapter adapter = new GridViewAdapter(app, 90);
+        GridView grid = new GridView(app);
+        adapter.addItem("text", GridViewAdapter.Type.TEXT);
+        adapter.addItem(R.drawable.lock, GridViewAdapter.Type.DRAWABLE);
+        grid.setAdapter(adapter);
+        layOut(grid);
+
+        // The rows swap places, so the grid's old cells come back for rows of the other type.
+        adapter.removeItem(0);
+        adapter.addItem("text", GridViewAdapter.Type.TEXT);
+        adapter.notifyDataSetChanged();
+        layOut(grid);
+
+        assertEquals(R.drawable.lock, shadowOf(((ImageView) grid.getChildAt(0)).getDrawable()).getCreatedFromResId());
+        assertEquals("text", ((TextView) grid.getChildAt(1)).getText().toString());
+    }
+
+    private static void layOut(GridView grid) {
+        grid.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, 400, 400);
+    }
 }
