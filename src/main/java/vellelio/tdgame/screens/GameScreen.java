@@ -452,6 +452,15 @@ public class GameScreen implements Screen,InputProcessor
 	public void hide()
 	{
 		Gdx.input.setInputProcessor(null);
+		// StartGame's Game hides the screen as its activity finishes: free what show and resize made.
+		renderer.dispose();
+		stage.dispose();
+		buttonFont.dispose();
+		for (TextButton.TextButtonStyle sBut : new TextButton.TextButtonStyle[] {style, pauseStyle, playStyle, rewindOnStyle, rewindOffStyle, infoMenuStyle})
+		{
+			((TextureRegionDrawable) sBut.up).getRegion().getTexture().dispose();
+			((TextureRegionDrawable) sBut.down).getRegion().getTexture().dispose();
+		}
 	}
 
     @Override

@@ -14,6 +14,7 @@ import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
 import com.badlogic.gdx.math.Matrix4;
 import com.badlogic.gdx.math.Vector2;
 
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -387,6 +388,18 @@ public class WorldRenderer {
 		drawAtributs();
 		spriteAtribut.end();
 	}// render
+	
+	// Освобождаем текстуры, шрифты и спрайты
+	public void dispose() {
+		for (Map<String,TextureRegion> textures : Arrays.asList(npc, towers, map, bullets, endEffects, staticAtributes))
+			for (TextureRegion region : textures.values())
+				region.getTexture().dispose();
+		bitmap_font.dispose();
+		bitmap_atributes.dispose();
+		spriteBatch.dispose();
+		spriteAtribut.dispose();
+		renderer.dispose();
+	}// dispose
 	
 	private void drawEffects() {
 		// Перебираем все эффекты взрывов
