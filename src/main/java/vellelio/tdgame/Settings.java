@@ -193,5 +193,11 @@ public class Settings extends Activity {
 		}
 	}
 	
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		player.release();
+	}
+	
 	
 }

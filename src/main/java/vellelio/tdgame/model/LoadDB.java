@@ -268,6 +268,7 @@ public class LoadDB {
             Scanner fis = new Scanner(is);//сложним Scanner для считывания данных из файла
 
             countLevel = fis.nextInt();//считываем число всех уровней
+            fis.close();
         }catch(Exception e){
         }
         // The buffer starts zeroed, so a file shorter than five bytes yields 0 for the missing

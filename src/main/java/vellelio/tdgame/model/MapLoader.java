@@ -47,6 +47,7 @@ public class MapLoader {
                 arr[i][t] = sc.nextInt();//читаем число
             }
         }
+        sc.close();
     }
 
     public int getCountTileX(){//получить размер карты по Х

@@ -48,10 +48,9 @@ public class Statistics {
             is = am.open("mapinfo/mapa" + String.valueOf(countMap) + ".txt");
             sc = new Scanner(new InputStreamReader(is));//файл с информацией об уровне из assets
         } catch (Exception e) {
-
+            throw new RuntimeException(e);
         }
-        // If the asset cannot be opened, sc stays null and this line throws NullPointerException;
-        // a short file makes the Scanner throw.
+        // A short file makes the Scanner throw.
         towerHP = sc.nextInt();//количество жизней башни
         towerHP += LoadDB.getInstance().getTowerHP();//добавляем модификатор хп башни
         // Taken after the upgrade bonus is added, so health percentages use the boosted total.
@@ -90,6 +89,7 @@ public class Statistics {
         countExtraTurns += 7;
         decorX = sc.nextInt();//число по Х декораций
         decorY = sc.nextInt();//число по Y декораций
+        sc.close();
     }
 
     public void addMoney(int count){//добавить количество денег
