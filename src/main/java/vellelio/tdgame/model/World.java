@@ -64,6 +64,7 @@ public class World implements Disposable {
             mapload = new MapLoader(level);
         } catch (IOException e) {
             e.printStackTrace();
+            throw new RuntimeException(e);
         }
 
         infoMap = mapload.getArr();             //Матрица клеток карты
