@@ -10,6 +10,7 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,13 +23,20 @@ import vellelio.tdgame.model.LoadDB;
 @RunWith(RobolectricTestRunner.class)
 public class GridViewAdapterTest {
 
-    @Test
-    public void eachCellTypeShowsItsContentAndKeepsItsTypeThroughInsertsAndRemovals() {
+    private GridViewAdapter adapter;
+    private GridView grid;
+
+    @Before
+    public void setUp() {
         Host.start();
         Application app = RuntimeEnvironment.getApplication();
         LoadDB.getInstance().loadUserDB(app.getResources(), app);
-        GridViewAdapter adapter = new GridViewAdapter(app, 90);
-        GridView grid = new GridView(app);
+        adapter = new GridViewAdapter(app, 90);
+        grid = new GridView(app);
+    }
+
+    @Test
+    public void eachCellTypeShowsItsContentAndKeepsItsTypeThroughInsertsAndRemovals() {
         adapter.addItem(R.drawable.unlock, GridViewAdapter.Type.LEVEL);
         adapter.addItem(R.drawable.lock, GridViewAdapter.Type.DRAWABLE);
         adapter.addItemPos("first", GridViewAdapter.Type.TEXT, 0);
@@ -58,11 +66,6 @@ public class GridViewAdapterTest {
 
     @Test
     public void aGridReusesACellOnlyForARowOfItsOwnType() {
-        Host.start();
-        Application app = RuntimeEnvironment.getApplication();
-        LoadDB.getInstance().loadUserDB(app.getResources(), app);
-        GridViewAdapter adapter = new GridViewAdapter(app, 90);
-        GridView grid = new GridView(app);
         adapter.addItem("text", GridViewAdapter.Type.TEXT);
         adapter.addItem(R.drawable.lock, GridViewAdapter.Type.DRAWABLE);
         grid.setAdapter(adapter);
