@@ -173,11 +173,9 @@ public class UpgradeAtributes extends Activity {
         butKreepCost.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The getter is spelled getkreepCost and the setter setKreepCost. Both refer to
-                // the same value.
-                if((LoadDB.getInstance().getCoins() - (cost + load.getkreepCost() * 50)) >= 0){
-                    LoadDB.getInstance().setCoins(LoadDB.getInstance().getCoins() - (cost + load.getkreepCost() * 50));
-                    LoadDB.getInstance().setKreepCost(LoadDB.getInstance().getkreepCost() + 1);
+                if((LoadDB.getInstance().getCoins() - (cost + load.getKreepCost() * 50)) >= 0){
+                    LoadDB.getInstance().setCoins(LoadDB.getInstance().getCoins() - (cost + load.getKreepCost() * 50));
+                    LoadDB.getInstance().setKreepCost(LoadDB.getInstance().getKreepCost() + 1);
                     updateData();
                 }
             }
@@ -369,7 +367,7 @@ public class UpgradeAtributes extends Activity {
         countDemage.setText(Integer.toString(LoadDB.getInstance().getDemage()));
         countExplosionRadius.setText(Integer.toString(LoadDB.getInstance().getExplosionRadius()));
         countFreezing.setText(Integer.toString(LoadDB.getInstance().getFreezing()));
-        countKreepCost.setText(Integer.toString(LoadDB.getInstance().getkreepCost()));
+        countKreepCost.setText(Integer.toString(LoadDB.getInstance().getKreepCost()));
         countRadius.setText(Integer.toString(LoadDB.getInstance().getRadius()));
         countSpeed.setText(Integer.toString(LoadDB.getInstance().getSpeed()));
         countTowerHP.setText(Integer.toString(LoadDB.getInstance().getTowerHP()));
@@ -378,7 +376,7 @@ public class UpgradeAtributes extends Activity {
         txtDemage.setText(getString(R.string.str_upgradeDemage)+" "+getString(R.string.str_cost)+" "+(cost + load.getDemage() * 50)+")");
         txtExplosionRadius.setText(getString(R.string.str_upgradeExplosionRadius)+" "+getString(R.string.str_cost)+" "+(cost + load.getExplosionRadius() * 50)+")");
         txtFreezing.setText(getString(R.string.str_upgradeFreezing)+" "+getString(R.string.str_cost)+" "+(cost + load.getFreezing() * 50)+")");
-        txtKreepCost.setText(getString(R.string.str_upgradeKreepCost)+" "+getString(R.string.str_cost)+" "+(cost + load.getkreepCost() * 50)+")");
+        txtKreepCost.setText(getString(R.string.str_upgradeKreepCost)+" "+getString(R.string.str_cost)+" "+(cost + load.getKreepCost() * 50)+")");
         txtRadius.setText(getString(R.string.str_upgradeRadius)+" "+getString(R.string.str_cost)+" "+(cost + load.getRadius() * 50)+")");
         txtSpeed.setText(getString(R.string.str_upgradeSpeed)+" "+getString(R.string.str_cost)+" "+(cost + load.getSpeed() * 50)+")");
         txtTowerHP.setText(getString(R.string.str_upgradeTowerHP)+" "+getString(R.string.str_cost)+" "+(cost + load.getTowerHP() * 50)+")");

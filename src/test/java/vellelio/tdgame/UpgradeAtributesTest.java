@@ -71,10 +71,10 @@ public class UpgradeAtributesTest {
 
         UpgradeAtributes byKey = openWith(300);
         byKey.findViewById(R.id.but_upgradeKreepCost).performClick();
-        assertEquals(1, LoadDB.getInstance().getkreepCost());
+        assertEquals(1, LoadDB.getInstance().getKreepCost());
         assertTrue(byKey.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
         assertTrue(byKey.isFinishing());
         assertEquals(300, LoadDB.getInstance().getCoins());
-        assertEquals(0, LoadDB.getInstance().getkreepCost());
+        assertEquals(0, LoadDB.getInstance().getKreepCost());
     }
 }

@@ -71,11 +71,11 @@ public class WorldController {
             newWave = true;
             // The previous wave's NPCs are dropped before the new ones are added.
             World.getInstance().arrNPC.clearAll();
-            for (int i = 0; i < statistics.getNpcInThisWawe().size(); i++) {
+            for (int i = 0; i < statistics.getNpcInThisWave().size(); i++) {
                 NPC.Type t = NPC.Type.ORIGINAL;
                 // Each entry holds a type code in x (1 to 5; other codes keep ORIGINAL) and a
                 // count in y, so (3, 4) adds four SPEED NPCs.
-                switch ((int) statistics.getNpcInThisWawe().get(i).x) {
+                switch ((int) statistics.getNpcInThisWave().get(i).x) {
                     case 1:
                         t = NPC.Type.ORIGINAL;
                         break;
@@ -92,7 +92,7 @@ public class WorldController {
                         t = NPC.Type.BOOS;
                         break;
                 }
-                for (int j = 0; j < statistics.getNpcInThisWawe().get(i).y; j++) {
+                for (int j = 0; j < statistics.getNpcInThisWave().get(i).y; j++) {
                     // The start position is copied, so NPCs never share one vector. nextInt throws
                     // if there are no start positions; countStartPos is read only once, in the
                     // constructor.

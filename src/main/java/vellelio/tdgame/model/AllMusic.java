@@ -22,7 +22,7 @@ public class AllMusic implements Disposable{
             // Начало выстрела
             originalStart = Gdx.audio.newSound(Gdx.files.internal("sounds/startOfBullets/original.mp3"));
             freezingStart = Gdx.audio.newSound(Gdx.files.internal("sounds/startOfBullets/freezing.mp3"));
-            cataoultStart = Gdx.audio.newSound(Gdx.files.internal("sounds/startOfBullets/catapult.mp3"));
+            catapultStart = Gdx.audio.newSound(Gdx.files.internal("sounds/startOfBullets/catapult.mp3"));
             sniperStart = Gdx.audio.newSound(Gdx.files.internal("sounds/startOfBullets/sniper.mp3"));
             gasStart = Gdx.audio.newSound(Gdx.files.internal("sounds/startOfBullets/gas.mp3"));
             
@@ -41,7 +41,7 @@ public class AllMusic implements Disposable{
     
     public static Sound originalStart;
     public static Sound freezingStart;
-    public static Sound cataoultStart;
+    public static Sound catapultStart;
     public static Sound sniperStart;
     public static Sound gasStart;
     
@@ -54,7 +54,7 @@ public class AllMusic implements Disposable{
         return freezingStart;
     }
     public Sound getCatapultStart() {
-        return cataoultStart;
+        return catapultStart;
     }
     public Sound getSniperStart() {
         return sniperStart;

@@ -29,7 +29,7 @@ public class ArrNPC {
      */
     public NPC findNPC(float x, float y, float R){
         for (int i = 0; i < arr.size(); i++ ) {
-            if ((float)Math.sqrt((x - (arr.get(i).getPosition().x + arr.get(i).size/2f))*(x - (arr.get(i).getPosition().x + arr.get(i).size/2f)) + (y - (arr.get(i).getPosition().y + arr.get(i).size/2f))*(y - (arr.get(i).getPosition().y + arr.get(i).size/2f))) <= R && arr.get(i).geState() == NPC.State.WALKING)
+            if ((float)Math.sqrt((x - (arr.get(i).getPosition().x + arr.get(i).size/2f))*(x - (arr.get(i).getPosition().x + arr.get(i).size/2f)) + (y - (arr.get(i).getPosition().y + arr.get(i).size/2f))*(y - (arr.get(i).getPosition().y + arr.get(i).size/2f))) <= R && arr.get(i).getState() == NPC.State.WALKING)
                 return arr.get(i);
         }
         return null;
@@ -38,7 +38,7 @@ public class ArrNPC {
     public void strikeAllNPCInR(float x, float y, float R, int demage){
         for (int i = 0; i < arr.size(); i++ ) {
             // The centre here is offset by devSize, not size/2.
-            if (Math.sqrt((x - (arr.get(i).getPosition().x + arr.get(i).devSize))*(x - (arr.get(i).getPosition().x + arr.get(i).devSize)) + (y - (arr.get(i).getPosition().y + arr.get(i).devSize))*(y - (arr.get(i).getPosition().y + arr.get(i).devSize))) <= R && arr.get(i).geState() == NPC.State.WALKING)
+            if (Math.sqrt((x - (arr.get(i).getPosition().x + arr.get(i).devSize))*(x - (arr.get(i).getPosition().x + arr.get(i).devSize)) + (y - (arr.get(i).getPosition().y + arr.get(i).devSize))*(y - (arr.get(i).getPosition().y + arr.get(i).devSize))) <= R && arr.get(i).getState() == NPC.State.WALKING)
                 arr.get(i).strike(demage);
         }
     }
@@ -70,7 +70,7 @@ public class ArrNPC {
     public NPC getFreezNPC(float x, float y, float R) {
         freezNPC = null;
         for (int i = 0; i < arr.size(); i++) {
-            if ((float) Math.sqrt((x - (arr.get(i).getPosition().x + arr.get(i).size / 2f)) * (x - (arr.get(i).getPosition().x + arr.get(i).size / 2f)) + (y - (arr.get(i).getPosition().y + arr.get(i).size / 2f)) * (y - (arr.get(i).getPosition().y + arr.get(i).size / 2f))) <= R && arr.get(i).geState() == NPC.State.WALKING) {
+            if ((float) Math.sqrt((x - (arr.get(i).getPosition().x + arr.get(i).size / 2f)) * (x - (arr.get(i).getPosition().x + arr.get(i).size / 2f)) + (y - (arr.get(i).getPosition().y + arr.get(i).size / 2f)) * (y - (arr.get(i).getPosition().y + arr.get(i).size / 2f))) <= R && arr.get(i).getState() == NPC.State.WALKING) {
                 freezNPC = arr.get(i);
                 if (freezNPC.freezingTime <= 0)
                     return freezNPC;

@@ -184,7 +184,7 @@ public class LoadDB {
         return freezing;
     }//получить модификатор замедления атаки
 
-    public int getkreepCost() {
+    public int getKreepCost() {
         return kreepCost;
     }//получить модификатор стоимости крипа
 

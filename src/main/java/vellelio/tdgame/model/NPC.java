@@ -132,7 +132,7 @@ public class NPC {
         this.type = type;
         switch (type) {//установка параметров в зависимости от типа NPC
             case ORIGINAL:
-                cost = (int)(LoadDB.getInstance().getkreepCost() / (float)1.3) + 5;
+                cost = (int)(LoadDB.getInstance().getKreepCost() / (float)1.3) + 5;
                 demage = 1;
                 hp = 75 + wave * 25;
                 speed = (float)1.9 + (float)wave / 10;
@@ -140,7 +140,7 @@ public class NPC {
                 size = 1.1f;
                 break;
             case BIG:
-                cost = LoadDB.getInstance().getkreepCost() + 9;
+                cost = LoadDB.getInstance().getKreepCost() + 9;
                 demage = 1;
                 hp = 150 + wave * 50;
                 speed = (float)1.5 + (float)wave / 10;
@@ -149,7 +149,7 @@ public class NPC {
                 size = 1.3f;
                 break;
             case SPEED:
-                cost = (int)(LoadDB.getInstance().getkreepCost() / (float)1.5) + 4;
+                cost = (int)(LoadDB.getInstance().getKreepCost() / (float)1.5) + 4;
                 demage = 1;
                 hp = 38 + wave * 12;
                 speed = (float)4.4 + (float)wave / 10;
@@ -158,7 +158,7 @@ public class NPC {
                 size = 1.2f;
                 break;
             case STRONG:
-                cost = (int)(LoadDB.getInstance().getkreepCost() * (float)1.3) + 12;
+                cost = (int)(LoadDB.getInstance().getKreepCost() * (float)1.3) + 12;
                 demage = 1;
                 hp = 300 + wave * 100;
                 speed = (float)3.15 + (float)wave / 10;
@@ -167,7 +167,7 @@ public class NPC {
                 size = 1.1f;
                 break;
             case BOOS:
-                cost = LoadDB.getInstance().getkreepCost() * 2 + 30;
+                cost = LoadDB.getInstance().getKreepCost() * 2 + 30;
                 demage = 2;
                 hp = 2720 + wave * 480;//беда
                 speed = (float)1.15 + (float)wave / 10;
@@ -214,11 +214,11 @@ public class NPC {
         return type;
     }
 
-    public State geState(){//получить состояние
+    public State getState(){//получить состояние
         return state;
     }
 
-    public boolean getFirstStike(){//получить был ли первый удар
+    public boolean getFirstStrike(){//получить был ли первый удар
         return firstStrike;
     }
 

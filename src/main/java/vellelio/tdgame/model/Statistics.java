@@ -104,7 +104,7 @@ public class Statistics {
         return countWeapon;//получить количество оружий
     }
 
-    public ArrayList<Vector2> getNpcInThisWawe(){//получить крипов текущей волны
+    public ArrayList<Vector2> getNpcInThisWave(){//получить крипов текущей волны
         // Valid only while nowWave < wave; after nextWave has returned true, this throws
         // IndexOutOfBoundsException.
         return arrayList.get(nowWave);

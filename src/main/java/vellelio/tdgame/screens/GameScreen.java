@@ -48,7 +48,7 @@ public class GameScreen implements Screen,InputProcessor
 	 */
 	float lastDistance=0, distance=0, nextDistance=0, zoomCam=0, scaleX=0, scaleY=0, maxSubX=0, maxSubY=0, procentZoomX=0, procentZoomY=0;
 	Vector2 firstVector= new Vector2();
-	Vector2 secoundVector= new Vector2();
+	Vector2 secondVector= new Vector2();
 	Vector2 newVector= new Vector2();
 	// fot build new tower choice
 	Vector2 setTower=new Vector2(0,0);
@@ -60,7 +60,7 @@ public class GameScreen implements Screen,InputProcessor
 	// for menu
 	Stage stage;
 	Texture texture;
-	TextureRegion textRigion;
+	TextureRegion textRegion;
     TextButton buttonResume, buttonRestart, buttonExit, buttonPause, buttonRewind, buttonInfoMenu;
 	BitmapFont buttonFont;
     TextButton.TextButtonStyle style, pauseStyle, playStyle, rewindOnStyle, rewindOffStyle, infoMenuStyle;
@@ -78,12 +78,12 @@ public class GameScreen implements Screen,InputProcessor
     {
         // Each call loads two textures; the fields keep only the last one loaded.
         texture = new Texture(Gdx.files.internal(path+"/buttons/"+upName+".png"));
-        textRigion = new TextureRegion(texture);
-        sBut.up = new TextureRegionDrawable(textRigion);
+        textRegion = new TextureRegion(texture);
+        sBut.up = new TextureRegionDrawable(textRegion);
 
         texture = new Texture(Gdx.files.internal(path+"/buttons/"+downName+".png"));
-        textRigion = new TextureRegion(texture);
-        sBut.down = new TextureRegionDrawable(textRigion);
+        textRegion = new TextureRegion(texture);
+        sBut.down = new TextureRegionDrawable(textRegion);
 
         sBut.font = buttonFont;
         sBut.fontColor = new Color(0, 0.1f, 0.05f, 0.95f);
@@ -404,7 +404,7 @@ public class GameScreen implements Screen,InputProcessor
 		}
     }
 
-    public void updateBuidTower()
+    public void updateBuildTower()
     {
     	if(World.getInstance().arrChoice.isEnable())
     	{
@@ -424,7 +424,7 @@ public class GameScreen implements Screen,InputProcessor
 			if (rewind)
 				delta = delta * 2;
 
-            updateBuidTower();
+            updateBuildTower();
             renderer.render(uiMatrix);
 
             TextButton.drawDebug(stage);
@@ -566,15 +566,15 @@ public class GameScreen implements Screen,InputProcessor
 				// Pointer ids are ignored. Whichever stored point lies nearer the moved touch is
 				// updated.
 				nextDistance = firstVector.dst(newVector);
-				distance = secoundVector.dst(newVector);
+				distance = secondVector.dst(newVector);
 				
 				// change positon vector
 				if (nextDistance <= distance)
 					firstVector.set(x, y);
 				else
-					secoundVector.set(x, y);
+					secondVector.set(x, y);
 				// update distance after change positon 
-				distance = firstVector.dst(secoundVector);
+				distance = firstVector.dst(secondVector);
 				// zoom
 				if (lastDistance > distance)
 					zoomCam -= (lastDistance - distance) / 7;
@@ -656,10 +656,10 @@ public class GameScreen implements Screen,InputProcessor
 			}
 			else if (numberOfFingers == 2)
 			{
-				// set secound vector
-				secoundVector.set(x, y);
+				// set second vector
+				secondVector.set(x, y);
 				// count lendth line
-				distance = firstVector.dst(secoundVector);
+				distance = firstVector.dst(secondVector);
 				lastDistance = distance;
                 // zero for choice tower
                 choiceTower=false;
@@ -724,10 +724,10 @@ public class GameScreen implements Screen,InputProcessor
 			{
 				// correct finger vector
 				nextDistance=firstVector.dst(x, y);
-				distance=secoundVector.dst(x, y);
+				distance=secondVector.dst(x, y);
 				// The stored point farther from the lifted finger is kept, so one-finger panning
 				// continues from the remaining finger.
-				firstVector.set(nextDistance>distance ? new Vector2(firstVector) : new Vector2(secoundVector));
+				firstVector.set(nextDistance>distance ? new Vector2(firstVector) : new Vector2(secondVector));
 				// clear variable
 				lastDistance=0;
 				distance=0;

@@ -427,7 +427,7 @@ public class WorldRenderer {
 		for (int i = 0; i < World.getInstance().arrNPC.getCount(); i++) {
 			// Проверяем условие для отображения хп
 			if (World.getInstance().arrNPC.getNPC(i).state == NPC.State.WALKING && 
-					World.getInstance().arrNPC.getNPC(i).getFirstStike()){
+					World.getInstance().arrNPC.getNPC(i).getFirstStrike()){
 				
 				// Пололичество максимального хп
 				renderer.setColor(0.9f, 0.1f, 0.2f, 0.8f);

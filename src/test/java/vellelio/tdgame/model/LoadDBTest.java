@@ -59,7 +59,7 @@ public class LoadDBTest {
         assertEquals(2, db.getSpeed());
         assertEquals(3, db.getRadius());
         assertEquals(4, db.getFreezing());
-        assertEquals(5, db.getkreepCost());
+        assertEquals(5, db.getKreepCost());
         assertEquals(6, db.getTowerHP());
         assertEquals(7, db.getExplosionRadius());
     }

@@ -87,7 +87,7 @@ public class StatisticsTest {
         assertEquals(new Vector2(0, 8), statistics.getStartPos().get(0));
         assertEquals(new Vector2(2, 4), statistics.getEndPos().get(0));
         assertEquals(3, statistics.getWave());
-        assertEquals(new Vector2(1, 5), statistics.getNpcInThisWawe().get(0));
+        assertEquals(new Vector2(1, 5), statistics.getNpcInThisWave().get(0));
         assertEquals(7, statistics.getCountTurns());
         assertEquals(0, statistics.getDecorX() + statistics.getDecorY());
         // The first map row is the top of the screen: row 3 is the path at y = 8.
