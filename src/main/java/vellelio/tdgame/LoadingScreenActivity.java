@@ -46,8 +46,8 @@ public class LoadingScreenActivity extends Activity{
 		int ppuX = LoadDB.getInstance().getWidth()/8;
 		int ppuY = LoadDB.getInstance().getHeight()/5;
 		ppuX = ppuX<ppuY?ppuX:ppuY;
-		ppuY = LoadDB.getInstance().getWidth();
-		int ppuY1 = LoadDB.getInstance().getHeight();
+		int screenWidth = LoadDB.getInstance().getWidth();
+		int screenHeight = LoadDB.getInstance().getHeight();
 		
 		
 		RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
@@ -55,7 +55,7 @@ public class LoadingScreenActivity extends Activity{
 		layoutParams.height = ppuX;
 		// The margins place the spinner near the bottom-right corner. On 1200x700 the side is 140
 		// and the margins are 1200-154 = 1046 and 700-154 = 546.
-		layoutParams.setMargins(ppuY-(int)(ppuX*1.1f), ppuY1-(int)(ppuX*1.1f), 0, 0);
+		layoutParams.setMargins(screenWidth-(int)(ppuX*1.1f), screenHeight-(int)(ppuX*1.1f), 0, 0);
 		progressBar.setLayoutParams(layoutParams);
 		
 		//зашрифтовка текста

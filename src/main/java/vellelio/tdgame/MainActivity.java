@@ -201,11 +201,11 @@ public class MainActivity extends Activity {
                 break;
         }
 
-        RelativeLayout.LayoutParams mParam2 = (RelativeLayout.LayoutParams)radiogroup.getLayoutParams();
+        RelativeLayout.LayoutParams radioGroupParams = (RelativeLayout.LayoutParams)radiogroup.getLayoutParams();
         // Puts the difficulty group about buttonHeight above mid-height. On 480 px: 240 - 60*3 =
         // 60. Since height/8*3 is under height/2, the margin stays positive apart from rounding.
-        mParam2.topMargin =   display.getHeight()/2 - buttonHeight*3;
-        radiogroup.setLayoutParams(mParam2);
+        radioGroupParams.topMargin =   display.getHeight()/2 - buttonHeight*3;
+        radiogroup.setLayoutParams(radioGroupParams);
 
         // The radios are checked before the change listener is attached below, so this initial
         // check does not rewrite the file. A stored level outside 0..3 is shown as normal, reset

@@ -123,12 +123,12 @@ public class Settings extends Activity {
 			}
 		});
 		
-		Typeface ubuntuFont = Typeface.createFromAsset(LoadDB.getInstance().getContext().getAssets(),"font/lvlfont.ttf");
+		Typeface fontType = Typeface.createFromAsset(LoadDB.getInstance().getContext().getAssets(),"font/lvlfont.ttf");
 		
-		buttonBack.setTypeface(ubuntuFont);
-		txtMusic.setTypeface(ubuntuFont);
-		txtEffects.setTypeface(ubuntuFont);
-		soundOnOff.setTypeface(ubuntuFont);
+		buttonBack.setTypeface(fontType);
+		txtMusic.setTypeface(fontType);
+		txtEffects.setTypeface(fontType);
+		soundOnOff.setTypeface(fontType);
 		
 		
 		// Densities other than low, medium and high fall to the largest sizes.

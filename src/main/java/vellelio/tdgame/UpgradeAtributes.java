@@ -205,19 +205,19 @@ public class UpgradeAtributes extends Activity {
         layoutParams.height = height/8;
         moneyImg.setLayoutParams(layoutParams);
 
-        RelativeLayout.LayoutParams layoutParams1=(RelativeLayout.LayoutParams) buttonBack.getLayoutParams();
+        RelativeLayout.LayoutParams backParams=(RelativeLayout.LayoutParams) buttonBack.getLayoutParams();
         // These margins scale with width alone, even on the vertical sides. At width 1200 each
         // margin is 12.
-        layoutParams1.setMargins(width/100,width/100,width/100,width/100);
-        layoutParams1.width = width/6;
-        layoutParams1.height = height/6;
-        buttonBack.setLayoutParams(layoutParams1);
+        backParams.setMargins(width/100,width/100,width/100,width/100);
+        backParams.width = width/6;
+        backParams.height = height/6;
+        buttonBack.setLayoutParams(backParams);
 
-        RelativeLayout.LayoutParams layoutParams2=(RelativeLayout.LayoutParams) buttonSaveAndBack.getLayoutParams();
-        layoutParams2.setMargins(width/100,width/100,width/100,width/100);
-        layoutParams2.width = width/6;
-        layoutParams2.height =  height/6;
-        buttonSaveAndBack.setLayoutParams(layoutParams2);
+        RelativeLayout.LayoutParams saveParams=(RelativeLayout.LayoutParams) buttonSaveAndBack.getLayoutParams();
+        saveParams.setMargins(width/100,width/100,width/100,width/100);
+        saveParams.width = width/6;
+        saveParams.height =  height/6;
+        buttonSaveAndBack.setLayoutParams(saveParams);
 
         // These sizes are set before updateData fills in the text.
         setButSize(butTowerHP);
@@ -348,13 +348,13 @@ public class UpgradeAtributes extends Activity {
     private void setButSize(Button but){
         // The cast requires the button's parent in the layout to be a RelativeLayout. Any other
         // parent type throws ClassCastException here.
-        RelativeLayout.LayoutParams layoutParams1=(RelativeLayout.LayoutParams) but.getLayoutParams();
+        RelativeLayout.LayoutParams layoutParams=(RelativeLayout.LayoutParams) but.getLayoutParams();
         // Margins are width/50 on all sides, twice the width/100 used for the back buttons. At
         // width 1200 this gives 24.
-        layoutParams1.setMargins(width/50,width/50,width/50,width/50);
-        layoutParams1.width = butSize;
-        layoutParams1.height = butSize;
-        but.setLayoutParams(layoutParams1);
+        layoutParams.setMargins(width/50,width/50,width/50,width/50);
+        layoutParams.width = butSize;
+        layoutParams.height = butSize;
+        but.setLayoutParams(layoutParams);
     }
 
     /**

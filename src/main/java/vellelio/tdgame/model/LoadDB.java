@@ -241,18 +241,18 @@ public class LoadDB {
      */
     public void loadAtributes(){//прочитаем данные об атрибутах башни и монет и запишем в переменные
         try {
-            FileInputStream fos = context.openFileInput("atributesDB");
-            DataInputStream dos = new DataInputStream(fos);
-            coins = dos.readInt();
-            demage = dos.readInt();
-            speed = dos.readInt();
-            radius = dos.readInt();
-            freezing = dos.readInt();
-            kreepCost = dos.readInt();
-            towerHp = dos.readInt();
-            explosionRadius = dos.readInt();
-            dos.close();
-            fos.close();
+            FileInputStream fis = context.openFileInput("atributesDB");
+            DataInputStream dis = new DataInputStream(fis);
+            coins = dis.readInt();
+            demage = dis.readInt();
+            speed = dis.readInt();
+            radius = dis.readInt();
+            freezing = dis.readInt();
+            kreepCost = dis.readInt();
+            towerHp = dis.readInt();
+            explosionRadius = dis.readInt();
+            dis.close();
+            fis.close();
         }catch (Exception e){
 
         }

@@ -59,9 +59,9 @@ public class NPC {
      */
     public boolean isOverlapped(Vector2 checkedPoint, Vector2 circleCenter){//проверка на попадание точки в наш кубик
         final float radius = 0.8f * 0.8f;
-        float distanceSquared = (float)(Math.sqrt((checkedPoint.x - circleCenter.x) * (checkedPoint.x - circleCenter.x) + (checkedPoint.y - circleCenter.y) * (checkedPoint.y - circleCenter.y)));
+        float distance = (float)(Math.sqrt((checkedPoint.x - circleCenter.x) * (checkedPoint.x - circleCenter.x) + (checkedPoint.y - circleCenter.y) * (checkedPoint.y - circleCenter.y)));
 
-        if (distanceSquared <= radius) {
+        if (distance <= radius) {
             //point is within radius of circle
             return true;
         }
@@ -326,11 +326,11 @@ public class NPC {
                         // The first index passed to getBrick is countTileY-1 minus the tile y, so
                         // y grows upward while rows count from the first map row. Example: with
                         // countTileY 10 and center y 3 the index is 6, and the tile below gives 7.
-                        int countX = world.getCountTileY() - 1;
-                        world.down = world.getBrick(countX - ((int) center.y - 1), (int) center.x);
-                        world.left = world.getBrick(countX - ((int) center.y), (int) center.x - 1);
-                        world.up = world.getBrick(countX - ((int) center.y + 1), (int) center.x);
-                        world.right = world.getBrick(countX - ((int) center.y), (int) center.x + 1);//получим все кирпичи рядом
+                        int lastRow = world.getCountTileY() - 1;
+                        world.down = world.getBrick(lastRow - ((int) center.y - 1), (int) center.x);
+                        world.left = world.getBrick(lastRow - ((int) center.y), (int) center.x - 1);
+                        world.up = world.getBrick(lastRow - ((int) center.y + 1), (int) center.x);
+                        world.right = world.getBrick(lastRow - ((int) center.y), (int) center.x + 1);//получим все кирпичи рядом
                         // Tile values from 2 to getCountTurns() are walkable. Example: extra turns
                         // 3 in the level file give the range 2..10.
                         if (world.down >= 2 && (world.down <= world.statistics.getCountTurns())) addDirection(Direction.DOWN);//необходимо проверить все вокруг (исключая текущий)

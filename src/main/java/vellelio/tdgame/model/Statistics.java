@@ -25,7 +25,7 @@ public class Statistics {
     private ArrayList<Vector2> startPos = new ArrayList<Vector2>();
     private ArrayList<Vector2> endPos = new ArrayList<Vector2>();//позиции входа и выхода
 
-    ArrayList<ArrayList<Vector2>> arrayList = new ArrayList<ArrayList<Vector2>>();
+    ArrayList<ArrayList<Vector2>> npcInWaves = new ArrayList<ArrayList<Vector2>>();
 
     int countExtraTurns = 0;
     int decorX = 0, decorY = 0;
@@ -81,7 +81,7 @@ public class Statistics {
                 coord.y = sc.nextInt();
                 arrCoord.add(coord);
             }
-            arrayList.add(arrCoord);
+            npcInWaves.add(arrCoord);
         }
         countExtraTurns = sc.nextInt();
         // Walkable tile codes run from 2 up to this value, as checked in NPC. Example: 3 in the
@@ -107,7 +107,7 @@ public class Statistics {
     public ArrayList<Vector2> getNpcInThisWave(){//получить крипов текущей волны
         // Valid only while nowWave < wave; after nextWave has returned true, this throws
         // IndexOutOfBoundsException.
-        return arrayList.get(nowWave);
+        return npcInWaves.get(nowWave);
     }
 
     public int getCountTurns(){

@@ -191,7 +191,7 @@ public class WorldRenderer {
 	 * Splits the sheet into x by y equal cells and stores them row by row under name+index from 0.
 	 * A key that already exists in the same map is replaced.
 	 */
-	private void funkLoad(String path, String name, int x, int y, Map<String,TextureRegion>  mapTexturs){
+	private void loadFrames(String path, String name, int x, int y, Map<String,TextureRegion>  mapTextures){
 		String s = imgPath + path;
 		texture = new Texture(Gdx.files.internal(s));
 		// The cell size uses integer division, so any remainder pixels on the right or bottom edge
@@ -200,37 +200,37 @@ public class WorldRenderer {
 		count=0;
 		for (int i = 0; i < y; i++) {
 			for (int j = 0; j < x; j++) {
-				mapTexturs.put(name + count, frames[i][j]);
+				mapTextures.put(name + count, frames[i][j]);
 				count++;
 			}
 		}
-	}// funkLoad
+	}// loadFrames
 	
 	/**
-	 * When dop is false, countFrame is how many columns of each row to keep, and it must not
+	 * When append is false, countFrame is how many columns of each row to keep, and it must not
 	 * exceed x. For example, 16x4 with 12 gives keys 0..47 and skips the last four columns. When
-	 * dop is true, all x columns are kept and numbering starts at countFrame, so the new frames go
+	 * append is true, all x columns are kept and numbering starts at countFrame, so the new frames go
 	 * after ones already loaded under the same name.
 	 */
-	private void funkLoad(String path, String name, int x, int y, Map<String,TextureRegion>  mapTexturs, int countFrame, boolean dop){
+	private void loadFrames(String path, String name, int x, int y, Map<String,TextureRegion>  mapTextures, int countFrame, boolean append){
 		String s = imgPath + path;
 		texture = new Texture(Gdx.files.internal(s));
 		frames = TextureRegion.split(texture, texture.getWidth() / x, texture.getHeight()/ y);
 		count=0;
-		if (dop){count = countFrame;
+		if (append){count = countFrame;
 		countFrame = x;
 		}
 		// Заносим в массив мап все
 		for (int i = 0; i < y; i++) {
 			for (int j = 0; j < countFrame; j++) {
-				mapTexturs.put(name + count, frames[i][j]);
+				mapTextures.put(name + count, frames[i][j]);
 				count++;
 			}
 		}
-	}// funkLoad
+	}// loadFrames
 	
 	/**
-	 * imgPath must be set before the first funkLoad, because every path is appended to it.
+	 * imgPath must be set before the first loadFrames, because every path is appended to it.
 	 */
 	private void loadTextures() {
 		// Путь к текстурам в зависимости от разрешения
@@ -247,96 +247,96 @@ public class WorldRenderer {
 	        break;
 		}
 		// Фоновая текстура
-		funkLoad("/mapTextures/map" + (LoadDB.getInstance().nowLevel-1)/3 + ".jpg", "MAP", 2, 4, map);
+		loadFrames("/mapTextures/map" + (LoadDB.getInstance().nowLevel-1)/3 + ".jpg", "MAP", 2, 4, map);
 		
 		// The extra sheet has countTurns-7 columns numbered from 8. For example, 10 turns gives
 		// MAP8..MAP10. The column count is only positive when there are more than 7 turns.
 		if (World.getInstance().statistics.getCountTurns() != 7) {
 			// Если поворотов не 7, подгружаем дополнительные текстуры начиная с номера 8
-			funkLoad("/mapTextures/extra/map" + (LoadDB.getInstance().nowLevel-1)/3 + ".jpg", 
+			loadFrames("/mapTextures/extra/map" + (LoadDB.getInstance().nowLevel-1)/3 + ".jpg", 
 					"MAP",World.getInstance().statistics.getCountTurns()-7, 1, map, 8, true);
 		}// if countTurns != 7
 		if (World.getInstance().statistics.getDecorX() + World.getInstance().statistics.getDecorY() != 0) {
 			// Если задан декор, добавляем его текстуры после уже загруженных
-			funkLoad("/mapTextures/decor/map" + (LoadDB.getInstance().nowLevel-1)/3 + ".png","MAP", 
+			loadFrames("/mapTextures/decor/map" + (LoadDB.getInstance().nowLevel-1)/3 + ".png","MAP", 
 					World.getInstance().statistics.getDecorX(), World.getInstance().statistics.getDecorY(), 
 					map,map.size(),true);
 		}// if decor != 0
 		// Главная башня
-		funkLoad("/towers/main.png", "MAIN", 1, 1, towers);
+		loadFrames("/towers/main.png", "MAIN", 1, 1, towers);
 		
 		/* Текстуры монстров
 		 * x - количество спрайтов горизонтально
 		 * y - количество спрайтов вертикально
-		 * countFrame - количество кадров в строке, либо начальный номер кадра при dop
+		 * countFrame - количество кадров в строке, либо начальный номер кадра при append
 		 */
-		funkLoad("/npc/original.png", "ORIGINAL", 16, 4, npc, 12, false);
+		loadFrames("/npc/original.png", "ORIGINAL", 16, 4, npc, 12, false);
 		// Big, speed and boss use all 16 columns, giving 64 frames (0..63). Original and strong
 		// keep 12 columns, giving 48 frames (0..47).
-		funkLoad("/npc/big.png", "BIG", 16, 4, npc);
-		funkLoad("/npc/speed.png", "SPEED", 16, 4, npc);
-		funkLoad("/npc/strong.png", "STRONG", 16, 4, npc, 12, false);
+		loadFrames("/npc/big.png", "BIG", 16, 4, npc);
+		loadFrames("/npc/speed.png", "SPEED", 16, 4, npc);
+		loadFrames("/npc/strong.png", "STRONG", 16, 4, npc, 12, false);
 		// The key prefix is "BOOS", so the boss type name must match it exactly for drawNPC to
 		// find its frames.
-		funkLoad("/npc/boss.png", "BOOS", 16, 4, npc);
+		loadFrames("/npc/boss.png", "BOOS", 16, 4, npc);
 		
 		/* Текстуры башен
 		 * x - количество спрайтов горизонтально
 		 * y - количество спрайтов вертикально
-		 * countFrame - количество кадров в строке, либо начальный номер кадра при dop
+		 * countFrame - количество кадров в строке, либо начальный номер кадра при append
 		 */
-		funkLoad("/towers/original1.png", "ORIGINAL", 8, 4, towers);
+		loadFrames("/towers/original1.png", "ORIGINAL", 8, 4, towers);
 		// Appended after ORIGINAL0..31 from the 8x4 sheet, so tower states run from ORIGINAL0 to
 		// ORIGINAL35. The same holds for catapult and sniper.
-		funkLoad("/towers/original2.png", "ORIGINAL", 4, 1, towers,32, true);
-		funkLoad("/towers/freezing.png", "FREEZING", 8, 4, towers);
-		funkLoad("/towers/catapult1.png", "CATAPULT", 8, 4, towers);
-		funkLoad("/towers/catapult2.png", "CATAPULT", 4, 1, towers, 32, true);
-		funkLoad("/towers/sniper1.png", "SNIPER", 8, 4, towers);
-		funkLoad("/towers/sniper2.png", "SNIPER", 4, 1, towers, 32, true);
-		funkLoad("/towers/gas.png", "GAS", 8, 4, towers);
+		loadFrames("/towers/original2.png", "ORIGINAL", 4, 1, towers,32, true);
+		loadFrames("/towers/freezing.png", "FREEZING", 8, 4, towers);
+		loadFrames("/towers/catapult1.png", "CATAPULT", 8, 4, towers);
+		loadFrames("/towers/catapult2.png", "CATAPULT", 4, 1, towers, 32, true);
+		loadFrames("/towers/sniper1.png", "SNIPER", 8, 4, towers);
+		loadFrames("/towers/sniper2.png", "SNIPER", 4, 1, towers, 32, true);
+		loadFrames("/towers/gas.png", "GAS", 8, 4, towers);
 		
 		/* Текстуры взрыва
 		 * x - количество спрайтов горизонтально
 		 * y - количество спрайтов вертикально
 		 */
-		funkLoad("/endOfBullets/original.png", "ORIGINAL", 4, 4, endEffects);
-		funkLoad("/endOfBullets/freezing.png", "FREEZING", 4, 5, endEffects);
-		funkLoad("/endOfBullets/catapult.png", "CATAPULT", 10, 4, endEffects);
+		loadFrames("/endOfBullets/original.png", "ORIGINAL", 4, 4, endEffects);
+		loadFrames("/endOfBullets/freezing.png", "FREEZING", 4, 5, endEffects);
+		loadFrames("/endOfBullets/catapult.png", "CATAPULT", 10, 4, endEffects);
 		// Sniper reuses the original explosion sheet under its own key prefix.
-		funkLoad("/endOfBullets/original.png", "SNIPER", 4, 4, endEffects);
-		funkLoad("/endOfBullets/gas.png", "GAS", 5, 5, endEffects);
+		loadFrames("/endOfBullets/original.png", "SNIPER", 4, 4, endEffects);
+		loadFrames("/endOfBullets/gas.png", "GAS", 5, 5, endEffects);
 		
 		/* Текстуры пули
 		 * x - количество спрайтов горизонтально
 		 * y - количество спрайтов вертикально
 		 */
-		funkLoad("/bullets/original/original0.png", "ORIGINAL", 1, 1, bullets);
+		loadFrames("/bullets/original/original0.png", "ORIGINAL", 1, 1, bullets);
 		// Sniper bullets reuse the original bullet image.
-		funkLoad("/bullets/original/original0.png", "SNIPER", 1, 1, bullets);
-		funkLoad("/bullets/freezing/freez2.png", "FREEZING", 1, 1, bullets);
-		funkLoad("/bullets/catapult/catapult0.png", "CATAPULT", 1, 1, bullets);
-		funkLoad("/bullets/gas/gas.png", "GAS", 1, 1, bullets);
+		loadFrames("/bullets/original/original0.png", "SNIPER", 1, 1, bullets);
+		loadFrames("/bullets/freezing/freez2.png", "FREEZING", 1, 1, bullets);
+		loadFrames("/bullets/catapult/catapult0.png", "CATAPULT", 1, 1, bullets);
+		loadFrames("/bullets/gas/gas.png", "GAS", 1, 1, bullets);
 		
 		// Текстуры атрибутов. Все для них подгружаются сразу
-		funkLoad("/atributes/sell.png", "SELL", 1, 1, staticAtributes);
-		funkLoad("/atributes/lvlup.png", "LEVEL_UP", 1, 1, staticAtributes);
-		funkLoad("/atributes/maxlvl.png", "MAX_LVL", 1, 1, staticAtributes);
-		funkLoad("/atributes/hp.png", "HP", 1, 1, staticAtributes);
-		funkLoad("/atributes/money.png", "MONEY", 1, 1, staticAtributes);
+		loadFrames("/atributes/sell.png", "SELL", 1, 1, staticAtributes);
+		loadFrames("/atributes/lvlup.png", "LEVEL_UP", 1, 1, staticAtributes);
+		loadFrames("/atributes/maxlvl.png", "MAX_LVL", 1, 1, staticAtributes);
+		loadFrames("/atributes/hp.png", "HP", 1, 1, staticAtributes);
+		loadFrames("/atributes/money.png", "MONEY", 1, 1, staticAtributes);
 		
-		funkLoad("/atributes/original.png", "ORIGINAL", 1, 1, staticAtributes);
-		funkLoad("/atributes/freezing.png", "FREEZING", 1, 1, staticAtributes);
-		funkLoad("/atributes/catapult.png", "CATAPULT", 1, 1, staticAtributes);
-		funkLoad("/atributes/sniper.png", "SNIPER", 1, 1, staticAtributes);
-		funkLoad("/atributes/gas.png", "GAS", 1, 1, staticAtributes);
+		loadFrames("/atributes/original.png", "ORIGINAL", 1, 1, staticAtributes);
+		loadFrames("/atributes/freezing.png", "FREEZING", 1, 1, staticAtributes);
+		loadFrames("/atributes/catapult.png", "CATAPULT", 1, 1, staticAtributes);
+		loadFrames("/atributes/sniper.png", "SNIPER", 1, 1, staticAtributes);
+		loadFrames("/atributes/gas.png", "GAS", 1, 1, staticAtributes);
 		
-		funkLoad("/atributes/lvlup_0.png", "LVL", 1, 1, staticAtributes);
+		loadFrames("/atributes/lvlup_0.png", "LVL", 1, 1, staticAtributes);
 		// Each level badge is a single frame appended under LVL, giving LVL0..LVL3. drawTower
 		// looks these up by tower level.
-		funkLoad("/atributes/lvlup_1.png", "LVL", 1, 1, staticAtributes, 1, true);
-		funkLoad("/atributes/lvlup_2.png", "LVL", 1, 1, staticAtributes, 2, true);
-		funkLoad("/atributes/lvlup_3.png", "LVL", 1, 1, staticAtributes, 3, true);
+		loadFrames("/atributes/lvlup_1.png", "LVL", 1, 1, staticAtributes, 1, true);
+		loadFrames("/atributes/lvlup_2.png", "LVL", 1, 1, staticAtributes, 2, true);
+		loadFrames("/atributes/lvlup_3.png", "LVL", 1, 1, staticAtributes, 3, true);
 	}// loadTextures
 	
 	// Включаем прозрачность
