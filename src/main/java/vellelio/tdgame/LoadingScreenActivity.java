@@ -128,7 +128,6 @@ public class LoadingScreenActivity extends Activity{
 				}catch(InterruptedException e){}						
 			}
 			LoadingScreenActivity.this.finish();
-			LoadingScreenActivity.this.finish();
 		}
 	}
 }

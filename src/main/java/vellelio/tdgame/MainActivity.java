@@ -125,7 +125,7 @@ public class MainActivity extends Activity {
         // Start, settings and exit sit in one row, each scaleX wide, with display width/35 between
         // them. On 800x480: start at 400-240-22 = 138, settings at 320, exit at 502, all with top
         // 480-(18+60) = 402.
-        startParam.setMargins((int)(display.getWidth()/2-scaleX*1.5-display.getWidth()/35), (int)(display.getHeight()-(scaleY+buttonHeight)), 0, 0);
+        startParam.setMargins((int)(display.getWidth()/2-scaleX*1.5-display.getWidth()/35), display.getHeight()-(scaleY+buttonHeight), 0, 0);
         startButton.setLayoutParams (startParam);
 
 

@@ -52,7 +52,7 @@ public class Settings extends Activity {
 		// Sliders take 75% of the LoadDB width and a tenth of its height, e.g. 800x480 gives
 		// 600x48.
 		linearParams.width = (int) (LoadDB.getInstance().getWidth()*0.75f);
-		linearParams.height = (int) LoadDB.getInstance().getHeight()/10;
+		linearParams.height = LoadDB.getInstance().getHeight()/10;
 		linearParams.gravity = Gravity.CENTER_HORIZONTAL | Gravity.FILL_VERTICAL;
 		
 		musicVolume.setLayoutParams(linearParams);
@@ -65,7 +65,7 @@ public class Settings extends Activity {
 		effectsVolume.setMax(100);
 		effectsVolume.setProgress((int) (LoadDB.getInstance().effectsVolume * 100));
 		// The sound switch is kept as an int, 1 for on and 0 for off.
-		soundOnOff.setChecked(LoadDB.getInstance().soundOnOff==1?true:false);
+		soundOnOff.setChecked(LoadDB.getInstance().soundOnOff==1);
 		
 		// Created once and replayed as a preview each time the effects slider is released.
 		player = MediaPlayer.create(Settings.this, R.raw.effect);

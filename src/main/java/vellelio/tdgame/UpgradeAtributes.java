@@ -30,7 +30,6 @@ public class UpgradeAtributes extends Activity {
 	 */
 	int cost = 100;
     int width,height,butSize;
-    Typeface fontType;
     LoadDB load = LoadDB.getInstance();
 
     @Override
@@ -48,7 +47,6 @@ public class UpgradeAtributes extends Activity {
         txtExplosionRadius = (TextView) findViewById(R.id.txt_upgradeExplsionRadius);
         txtKreepCost = (TextView) findViewById(R.id.txt_upgradeKreepCost);
 
-        // This local typeface is the one applied to every label and button below.
         Typeface fontType=Typeface.createFromAsset(LoadDB.getInstance().getContext().getAssets(), "font/lvlfont.ttf");
 
 

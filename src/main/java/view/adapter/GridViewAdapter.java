@@ -217,8 +217,7 @@ public class GridViewAdapter extends BaseAdapter {
                 holder.textView.setTypeface(fontType);
                 // The label is 1-based, so position 0 shows "Lvl 1". Inserting or removing a row
                 // renumbers every label after it.
-                String name = "Lvl " + String.valueOf(position + 1);
-                holder.textView.setText(name);
+                holder.textView.setText("Lvl " + (position + 1));
                 holder.textView.setGravity(Gravity.CENTER_HORIZONTAL);
 
                 break;

@@ -26,7 +26,7 @@ public class ArrTower {
     public void levelUp(Vector2 towerPos){
         for (int i = 0; i < arr.size(); i++){
             if (arr.get(i).getPosition().x == towerPos.x && arr.get(i).getPosition().y == towerPos.y){
-                if ((World.getInstance()).statistics.subMoney(arr.get(i).getCostUpdate()))
+                if (World.getInstance().statistics.subMoney(arr.get(i).getCostUpdate()))
                     arr.get(i).levelUp();
                 break;
             }
@@ -36,7 +36,7 @@ public class ArrTower {
     public void sellTower(Vector2 towerPos){
         for (int i = 0; i < arr.size(); i++){
             if (arr.get(i).getPosition().x == towerPos.x && arr.get(i).getPosition().y == towerPos.y){
-                    (World.getInstance()).statistics.addMoney(arr.get(i).getSell());
+                    World.getInstance().statistics.addMoney(arr.get(i).getSell());
                     // Break right after removal, because the indices have shifted.
                     arr.remove(i);
                 break;

@@ -36,7 +36,7 @@ public class ChoiceTower {
     public void setPosition(Vector2 positionSet){
         // Copies the values into the existing vector, so references returned by getPosition stay
         // current and the caller's vector is never shared.
-        position.set(new Vector2(positionSet));
+        position.set(positionSet);
     }
 
     public void subPosition(int x, int y){

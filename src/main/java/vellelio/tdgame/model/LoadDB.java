@@ -278,8 +278,8 @@ public class LoadDB {
             FileInputStream fis = context.openFileInput("dbfile");
             fis.read(buffer);
             openLevel = buffer[0];//число открытых уровней
-            musicsVolume = buffer[1] / (float)100;
-            effectsVolume = buffer[2] / (float)100;
+            musicsVolume = buffer[1] / 100f;
+            effectsVolume = buffer[2] / 100f;
             soundOnOff = buffer[3];
             gameLevel = buffer[4];
             fis.close();

@@ -25,8 +25,7 @@ public class MapLoader {
         final LoadDB db = LoadDB.getInstance();
         //так-с, сейчас поставим сканер, чтобы мы смогли прочитать карту
         AssetManager am = db.getContext().getAssets();//получим AssetManager для доступа в assets (которые не являются res)
-        InputStream is;
-        is = am.open("map/map" + String.valueOf(map) + ".txt");//получим InputStream на наш файл
+        InputStream is = am.open("map/map" + map + ".txt");//получим InputStream на наш файл
         Scanner sc = null;
         try {
             sc = new Scanner(new InputStreamReader(is));

@@ -49,8 +49,7 @@ public class NPC {
      * axes. Example: size 1.1 at (2,3) gives (2.55,3.55).
      */
     private Vector2 getCenter(){//центр нашего кубика
-        final Vector2 center = new Vector2(position.x + (size) / 2, position.y + (size) / 2);
-        return center;
+        return new Vector2(position.x + (size) / 2, position.y + (size) / 2);
     }
 
     /**
@@ -132,10 +131,10 @@ public class NPC {
         this.type = type;
         switch (type) {//установка параметров в зависимости от типа NPC
             case ORIGINAL:
-                cost = (int)(LoadDB.getInstance().getKreepCost() / (float)1.3) + 5;
+                cost = (int)(LoadDB.getInstance().getKreepCost() / 1.3f) + 5;
                 demage = 1;
                 hp = 75 + wave * 25;
-                speed = (float)1.9 + (float)wave / 10;
+                speed = 1.9f + (float)wave / 10;
                 countFrame = 12;
                 size = 1.1f;
                 break;
@@ -143,25 +142,25 @@ public class NPC {
                 cost = LoadDB.getInstance().getKreepCost() + 9;
                 demage = 1;
                 hp = 150 + wave * 50;
-                speed = (float)1.5 + (float)wave / 10;
+                speed = 1.5f + (float)wave / 10;
                 countFrame = 16;
                 frameTime = 0.042f;
                 size = 1.3f;
                 break;
             case SPEED:
-                cost = (int)(LoadDB.getInstance().getKreepCost() / (float)1.5) + 4;
+                cost = (int)(LoadDB.getInstance().getKreepCost() / 1.5f) + 4;
                 demage = 1;
                 hp = 38 + wave * 12;
-                speed = (float)4.4 + (float)wave / 10;
+                speed = 4.4f + (float)wave / 10;
                 countFrame = 16;
                 frameTime = 0.09f;
                 size = 1.2f;
                 break;
             case STRONG:
-                cost = (int)(LoadDB.getInstance().getKreepCost() * (float)1.3) + 12;
+                cost = (int)(LoadDB.getInstance().getKreepCost() * 1.3f) + 12;
                 demage = 1;
                 hp = 300 + wave * 100;
-                speed = (float)3.15 + (float)wave / 10;
+                speed = 3.15f + (float)wave / 10;
                 countFrame = 12;
                 frameTime = 0.09f;
                 size = 1.1f;
@@ -170,7 +169,7 @@ public class NPC {
                 cost = LoadDB.getInstance().getKreepCost() * 2 + 30;
                 demage = 2;
                 hp = 2720 + wave * 480;//беда
-                speed = (float)1.15 + (float)wave / 10;
+                speed = 1.15f + (float)wave / 10;
                 countFrame = 16;
                 frameTime = 0.05f;
                 size = 1.9f;
@@ -231,7 +230,7 @@ public class NPC {
         hp -= demage;//уменьшаем значение hp
         firstStrike = true;//первый удар баф
         if(hp <= 0 && state == State.WALKING){//если хп меньше 0
-            state = State.DEAD;;//убиваем крипа
+            state = State.DEAD;//убиваем крипа
             direction = Direction.NONE;//остановка движения крипа
             procentHP = 0;
             World.getInstance().arrNPC.subCountNPC();//отнимаем единицу от количества крипов в World'е

@@ -45,7 +45,7 @@ public class Statistics {
         InputStream is;
         Scanner sc = null;
         try {
-            is = am.open("mapinfo/mapa" + String.valueOf(countMap) + ".txt");
+            is = am.open("mapinfo/mapa" + countMap + ".txt");
             sc = new Scanner(new InputStreamReader(is));//файл с информацией об уровне из assets
         } catch (Exception e) {
             throw new RuntimeException(e);

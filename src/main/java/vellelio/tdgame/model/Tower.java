@@ -222,7 +222,7 @@ public class Tower {
         // If the target sits exactly on the tower centre, curPoint.len() is 0 and dot becomes NaN.
         // (int)NaN is 0, so the frame becomes 1.
         float dot = startVector.dot(curPoint) / (startVector.len() * curPoint.len());   //Скалярное произведение i на вектор текущей позиции деленное на произведения модулей i и текущего вектора (координат)
-        float alpha = (float) Math.acos((double)dot);                                   //Вычисление угла
+        float alpha = (float) Math.acos(dot);                                           //Вычисление угла
 
         // acos only gives 0..π. A positive cross product means the target is counter-clockwise
         // from startVector, so alpha is mirrored to keep it clockwise over 0..2π.
@@ -250,7 +250,6 @@ public class Tower {
 
     //Наведение на цель и выстрел
     public boolean Fire(float delta) {
-        boolean result = false;
         // timeFire stops growing once it passes restartSpeed. Idle time therefore never stores
         // extra shots, so at most one shot fires per call. A newly found target is shot at once if
         // the tower has been idle.
@@ -266,7 +265,7 @@ public class Tower {
         if(npc == null) {                                                       //Если нет NPC, на который осуществляется наводка
             npc = World.getInstance().arrNPC.findNPC(position.x + devSize, position.y + devSize, seeRadius);//Ищем NPC (radius - радиус поиска монстра, центр твоей башни на карте)
             if(npc == null){                                                                                //Если не найден
-                return result;                                                                              //Конец
+                return false;                                                                               //Конец
             }
         }
 
@@ -274,7 +273,7 @@ public class Tower {
         if (npc.isDeath() || !checkMonster(npc.getPosition().x + npc.devSize, npc.getPosition().y + npc.devSize) ){     //Если NPC, на который идет наводка уже неактивен или вышел за радус обстрела
             npc = World.getInstance().arrNPC.findNPC(position.x + devSize, position.y + devSize, seeRadius);            //То наводимся на другого NPC
             if(npc == null){                                                                                            //Если не найден
-                return result;
+                return false;
             }
         }
         else if(type == Type.FREEZING){                                                                                                         //Если не вышел и ты фриза
@@ -291,8 +290,7 @@ public class Tower {
             bullet = BulletsFactory.getInstance().getBullet(type, damage, shortSpeed, position, npc, freezing, freezingTime, explosionRadius, seeRadius);
             World.getInstance().arrBullets.setBullet(bullet);       //Создается твой снаряд
             // The volume is the product of both settings, so a zero in either one plays silently.
-            float sdf = LoadDB.getInstance().effectsVolume * LoadDB.getInstance().soundOnOff;
-            bulletSound.play(sdf);                             //Проигрывка звук выстрела
+            bulletSound.play(LoadDB.getInstance().effectsVolume * LoadDB.getInstance().soundOnOff);                             //Проигрывка звук выстрела
         }
         // Returns true whenever a target is held, even if no shot was fired on this call.
         return true;

@@ -182,7 +182,7 @@ public class GameScreen implements Screen,InputProcessor
 				if(buttonInfoMenu.isChecked())
 				{
 					buttonInfoMenu.setChecked(false);
-					openMenu= !openMenu ? true : false;
+					openMenu= !openMenu;
 					updateButtons();
 				}
 		     }
@@ -280,7 +280,7 @@ public class GameScreen implements Screen,InputProcessor
 
 					// The style is swapped before the flag flips, so the play icon shows while
 					// paused.
-					switchPause= !switchPause ? true : false;
+					switchPause= !switchPause;
 				}
 		     }
 		});
@@ -304,7 +304,7 @@ public class GameScreen implements Screen,InputProcessor
 					else
 						buttonRewind.setStyle(rewindOnStyle);
 
-					rewind= !rewind ? true : false;
+					rewind= !rewind;
 				}
 		     }
 		});
@@ -727,7 +727,7 @@ public class GameScreen implements Screen,InputProcessor
 				distance=secondVector.dst(x, y);
 				// The stored point farther from the lifted finger is kept, so one-finger panning
 				// continues from the remaining finger.
-				firstVector.set(nextDistance>distance ? new Vector2(firstVector) : new Vector2(secondVector));
+				firstVector.set(nextDistance>distance ? firstVector : secondVector);
 				// clear variable
 				lastDistance=0;
 				distance=0;

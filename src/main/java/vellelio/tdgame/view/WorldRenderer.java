@@ -192,8 +192,7 @@ public class WorldRenderer {
 	 * A key that already exists in the same map is replaced.
 	 */
 	private void loadFrames(String path, String name, int x, int y, Map<String,TextureRegion>  mapTextures){
-		String s = imgPath + path;
-		texture = new Texture(Gdx.files.internal(s));
+		texture = new Texture(Gdx.files.internal(imgPath + path));
 		// The cell size uses integer division, so any remainder pixels on the right or bottom edge
 		// are not part of any frame.
 		frames = TextureRegion.split(texture, texture.getWidth() / x, texture.getHeight()/ y);
@@ -213,8 +212,7 @@ public class WorldRenderer {
 	 * after ones already loaded under the same name.
 	 */
 	private void loadFrames(String path, String name, int x, int y, Map<String,TextureRegion>  mapTextures, int countFrame, boolean append){
-		String s = imgPath + path;
-		texture = new Texture(Gdx.files.internal(s));
+		texture = new Texture(Gdx.files.internal(imgPath + path));
 		frames = TextureRegion.split(texture, texture.getWidth() / x, texture.getHeight()/ y);
 		count=0;
 		if (append){count = countFrame;

@@ -29,7 +29,7 @@ public class Catapult extends Bullet{
         y = npc.getPosition().y + npc.devSize - position.y;
         p = (float)Math.sqrt(x*x+y*y);
         velocity.set(shortSpeed*x/p,shortSpeed*y/p);
-        finish.set(new Vector2(npc.getPosition()));
+        finish.set(npc.getPosition());
     }
     
     @Override
