@@ -57,10 +57,9 @@ public class NPC {
      * creep's size plays no part.
      */
     public boolean isOverlapped(Vector2 checkedPoint, Vector2 circleCenter){//проверка на попадание точки в наш кубик
-        final float radius = 0.8f * 0.8f;
         float distance = (float)(Math.sqrt((checkedPoint.x - circleCenter.x) * (checkedPoint.x - circleCenter.x) + (checkedPoint.y - circleCenter.y) * (checkedPoint.y - circleCenter.y)));
 
-        if (distance <= radius) {
+        if (distance <= PROCESS_RADIUS_2) {
             //point is within radius of circle
             return true;
         }
